@@ -51,6 +51,14 @@ public class LoadingTest {
         return Steps.nextStarted(screen);
     }
 
+    /** Opens the screen the intent names and runs it to Continue, once for each start button. */
+    private static Intent through(Intent intent, int... starts) throws Exception {
+        for (int start : starts) {
+            intent = runAndContinue(Steps.open(intent), start);
+        }
+        return intent;
+    }
+
     private static void assertShowsItem(Activity screen, String header, int headerId) throws Exception {
         assertEquals(header, ((TextView) screen.findViewById(headerId)).getText().toString());
         Bitmap shown = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.Uycphxig3xyjqj0bm)).getDrawable()).getBitmap();
@@ -96,7 +104,7 @@ public class LoadingTest {
     @Test
     public void secondLoadingScreenShowsTheItemAndContinuesToTheThird() throws Exception {
         Intent item = itemIntent();
-        LoadingActivity2 screen = Steps.open(runAndContinue(Steps.open(item), R.id.Dl6aqfebt));
+        LoadingActivity2 screen = Steps.open(through(item, R.id.Dl6aqfebt));
         assertShowsItem(screen, screen.getString(R.string.Q7jpq6mumi4ejcoyi) + " map", R.id.ft4llveye2v9xck3);
 
         assertHandsOn(item, runAndContinue(screen, R.id.Wenkdiqy7su), LoadingActivity.class);
@@ -105,8 +113,7 @@ public class LoadingTest {
     @Test
     public void thirdLoadingScreenShowsTheItemAndContinuesToCompletion() throws Exception {
         Intent item = itemIntent();
-        Intent third = runAndContinue(Steps.open(runAndContinue(Steps.open(item), R.id.Dl6aqfebt)), R.id.Wenkdiqy7su);
-        LoadingActivity screen = Steps.open(third);
+        LoadingActivity screen = Steps.open(through(item, R.id.Dl6aqfebt, R.id.Wenkdiqy7su));
         assertShowsItem(screen, screen.getString(R.string.x4secsxgb) + " map", R.id.ft4llveye2v9xck3);
 
         assertHandsOn(item, runAndContinue(screen, R.id.brurgky8frucmd7ui), CompletionActivity.class);
@@ -114,9 +121,7 @@ public class LoadingTest {
 
     @Test
     public void completionRunsItsBarThenShowsTheHeaderAndGoesBack() throws Exception {
-        Intent item = itemIntent();
-        Intent third = runAndContinue(Steps.open(runAndContinue(Steps.open(item), R.id.Dl6aqfebt)), R.id.Wenkdiqy7su);
-        CompletionActivity screen = Steps.open(runAndContinue(Steps.open(third), R.id.brurgky8frucmd7ui));
+        CompletionActivity screen = Steps.open(through(itemIntent(), R.id.Dl6aqfebt, R.id.Wenkdiqy7su, R.id.brurgky8frucmd7ui));
         View back = screen.findViewById(R.id.tcicr1bnymmtev48);
         Steps.awaitVisible(back);
 
@@ -167,26 +172,31 @@ public class LoadingTest {
 
     @Test
     public void startIsDisabledWhileTheBarsRunAndContinueShowsAt100() throws Exception {
-        LoadingActivity3 screen = Steps.open(itemIntent());
-        View start = screen.findViewById(R.id.Dl6aqfebt);
-        View next = screen.findViewById(R.id.Yq102tel);
-        ProgressBar first = screen.findViewById(R.id.Vsnugojxm);
-        ProgressBar second = screen.findViewById(R.id.Ig23eqirtnnim);
-        start.performClick();
-        assertFalse(start.isEnabled());
-        assertTrue(first.isShown());
-        assertFalse(second.isShown());
-        assertFalse(next.isShown());
+        Class<?>[] screens = {LoadingActivity3.class, LoadingActivity2.class, LoadingActivity.class};
+        int[] starts = {R.id.Dl6aqfebt, R.id.Wenkdiqy7su, R.id.brurgky8frucmd7ui};
+        Intent item = itemIntent();
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Steps.open(new Intent(item).setClass(RuntimeEnvironment.getApplication(), screens[i]));
+            View start = screen.findViewById(starts[i]);
+            View next = screen.findViewById(R.id.Yq102tel);
+            ProgressBar first = screen.findViewById(R.id.Vsnugojxm);
+            ProgressBar second = screen.findViewById(R.id.Ig23eqirtnnim);
+            start.performClick();
+            assertFalse(start.isEnabled());
+            assertTrue(first.isShown());
+            assertFalse(second.isShown());
+            assertFalse(next.isShown());
 
-        Steps.awaitVisible(next);
-        assertEquals(100, first.getProgress());
-        assertEquals(100, second.getProgress());
-        assertEquals("100% OK", ((TextView) screen.findViewById(R.id.Zkqoyjer)).getText().toString());
-        assertFalse(start.isEnabled());
+            Steps.awaitVisible(next);
+            assertEquals(100, first.getProgress());
+            assertEquals(100, second.getProgress());
+            assertEquals("100% OK", ((TextView) screen.findViewById(R.id.Zkqoyjer)).getText().toString());
+            assertFalse(start.isEnabled());
 
-        next.performClick();
-        assertTrue(start.isEnabled());
-        assertFalse(first.isShown());
-        assertFalse(next.isShown());
+            next.performClick();
+            assertTrue(start.isEnabled());
+            assertFalse(first.isShown());
+            assertFalse(next.isShown());
+        }
     }
 }
