@@ -3,6 +3,7 @@ package com.eltara.helicopters_mods_addons_mcpe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,7 @@ public class LaunchTest {
     @Test
     public void consentIsNotAskedWhenTheServerSaysTheCountryIsNotListed() throws Exception {
         launchWithReply("0", "0:FR");
-        assertSame(null, Steps.latestDialog());
+        assertNull(Steps.latestDialog());
         assertFalse(consentStored());
     }
 
@@ -131,10 +132,10 @@ public class LaunchTest {
     @Test
     public void promoShowsOnlyForStatus3WithAStoreUrl() throws Exception {
         launchWithReply("1", "0:US", "promo", "New pack", "Try the new pack.", STORE_URL);
-        assertSame(null, Steps.latestDialog());
+        assertNull(Steps.latestDialog());
 
         launchWithReply("3", "0:US", "promo", "New pack", "Try the new pack.", "https://example.com/pack");
-        assertSame(null, Steps.latestDialog());
+        assertNull(Steps.latestDialog());
     }
 
     @Test
