@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -74,18 +73,6 @@ public class LoadingTest {
         }
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     private static Dialog ratingDialog(Activity screen) {
         DialogFragment rating = (DialogFragment) screen.getFragmentManager().findFragmentByTag("custom-dialog");
         return rating == null ? null : rating.getDialog();
@@ -139,13 +126,13 @@ public class LoadingTest {
         Dialog dialog = ratingDialog(screen);
         View content = dialog.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
-        for (TextView text : views(content, TextView.class, new ArrayList<>())) {
+        for (TextView text : Steps.views(content, TextView.class)) {
             texts.add(text.getText().toString());
         }
         assertTrue(texts.contains(screen.getString(R.string.app_name)));
-        assertEquals(5, (int) views(content, RatingBar.class, new ArrayList<>()).get(0).getRating());
+        assertEquals(5, (int) Steps.views(content, RatingBar.class).get(0).getRating());
 
-        for (Button button : views(content, Button.class, new ArrayList<>())) {
+        for (Button button : Steps.views(content, Button.class)) {
             if (button.getText().toString().equals("Rate")) {
                 button.performClick();
             }
@@ -159,7 +146,7 @@ public class LoadingTest {
     public void ratingDialogShowsOnlyOnTheFirstVisitAndClosesWithItsCloseIcon() throws Exception {
         Intent item = itemIntent();
         Dialog dialog = ratingDialog(Steps.open(item));
-        for (ImageView icon : views(dialog.getWindow().getDecorView(), ImageView.class, new ArrayList<>())) {
+        for (ImageView icon : Steps.views(dialog.getWindow().getDecorView(), ImageView.class)) {
             if ("Close".contentEquals(String.valueOf(icon.getContentDescription()))) {
                 icon.performClick();
             }

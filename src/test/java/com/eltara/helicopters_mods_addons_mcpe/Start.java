@@ -2,7 +2,6 @@ package com.eltara.helicopters_mods_addons_mcpe;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,16 +40,10 @@ public class Start {
         }
     }
 
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+    private static void print(View root) {
+        for (TextView text : Steps.views(root, TextView.class)) {
+            if (text.isShown()) {
+                System.out.println("  " + text.getClass().getSimpleName() + ": " + text.getText());
             }
         }
     }
