@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -179,6 +180,12 @@ public class LoadingTest {
             assertEquals(100, second.getProgress());
             assertEquals("100% OK", ((TextView) screen.findViewById(R.id.Zkqoyjer)).getText().toString());
             assertFalse(start.isEnabled());
+            Steps.idleFor(100);
+            for (int id : new int[] {R.id.ft4llveye2v9xck3, R.id.Uycphxig3xyjqj0bm, starts[i], R.id.Vsnugojxm, R.id.mjnp5ebu, R.id.Ig23eqirtnnim, R.id.Zkqoyjer, R.id.Yq102tel}) {
+                View view = screen.findViewById(id);
+                Rect shown = new Rect();
+                assertTrue(screens[i].getSimpleName() + " " + view, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+            }
 
             next.performClick();
             assertTrue(start.isEnabled());
