@@ -181,8 +181,8 @@ public class LoadingTest {
             assertEquals("100% OK", ((TextView) screen.findViewById(R.id.Zkqoyjer)).getText().toString());
             assertFalse(start.isEnabled());
             Steps.idleFor(100);
-            for (int id : new int[] {R.id.ft4llveye2v9xck3, R.id.Uycphxig3xyjqj0bm, starts[i], R.id.Vsnugojxm, R.id.mjnp5ebu, R.id.Ig23eqirtnnim, R.id.Zkqoyjer, R.id.Yq102tel}) {
-                View view = screen.findViewById(id);
+            for (View view : new View[] {screen.findViewById(R.id.ft4llveye2v9xck3), screen.findViewById(R.id.Uycphxig3xyjqj0bm),
+                    start, first, screen.findViewById(R.id.mjnp5ebu), second, screen.findViewById(R.id.Zkqoyjer), next}) {
                 Rect shown = new Rect();
                 assertTrue(screens[i].getSimpleName() + " " + view, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
             }
