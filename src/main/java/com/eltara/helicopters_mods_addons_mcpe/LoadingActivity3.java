@@ -95,14 +95,14 @@ public class LoadingActivity3 extends AppCompatActivity {
     }
     /**
      * With a null callback (the only way this class calls it), cancelling records nothing. Either
-     * button still records a choice: accept stores false and exit stores true.
+     * button still records a choice: accept stores true and exit stores false.
      */
     private void showConsentDialog(@Nullable final Runnable consentFinishedCallback)
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        Button exit = (Button) view.findViewById(R.id.Nme8rlenza);
-        Button accept = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        Button exit = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        Button accept = (Button) view.findViewById(R.id.Nme8rlenza);
         dialog.setContentView(view);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
@@ -125,7 +125,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 if ( consentFinishedCallback != null ){
                     consentFinishedCallback.run();
                 }
-                saveConsent(false);
+                saveConsent(true);
                 dialog.dismiss();
             }
         });
@@ -137,7 +137,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 if ( consentFinishedCallback != null ){
                     consentFinishedCallback.run();
                 }
-                saveConsent(true);
+                saveConsent(false);
                 dialog.dismiss();
             }
         });
@@ -183,7 +183,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 // Each step of the first bar sleeps between 8 and 372 ms, so its 100 steps take
                 // about 0.8 to 37 seconds after this initial pause.
                 SystemClock.sleep(707);
-                while (firstProgress < 100) {
+                while (firstProgress < 100 && !isDestroyed()) {
                     final Random random = new Random();
                     SystemClock.sleep(7);
                     SystemClock.sleep(random.nextInt(365) + 1);
@@ -218,7 +218,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 });
                 // Each step here sleeps between 5 and 188 ms, about 0.5 to 19 seconds for 100
                 // steps.
-                while (secondProgress < 100) {
+                while (secondProgress < 100 && !isDestroyed()) {
                     final Random random = new Random();
                     SystemClock.sleep(4);
                     SystemClock.sleep(random.nextInt(184) + 1);

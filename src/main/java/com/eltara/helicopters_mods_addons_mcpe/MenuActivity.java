@@ -58,14 +58,14 @@ public class MenuActivity extends AppCompatActivity {
     }
     /**
      * Same behaviour as in LoadingActivity3: cancelling records nothing when the callback is null,
-     * accept stores false and exit stores true.
+     * accept stores true and exit stores false.
      */
     private void showConsentDialog(@Nullable final Runnable consentFinishedCallback)
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        Button exit = (Button) view.findViewById(R.id.Nme8rlenza);
-        Button accept = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        Button exit = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        Button accept = (Button) view.findViewById(R.id.Nme8rlenza);
         dialog.setContentView(view);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
@@ -86,7 +86,7 @@ public class MenuActivity extends AppCompatActivity {
                 if ( consentFinishedCallback != null ){
                     consentFinishedCallback.run();
                 }
-                saveConsent(false);
+                saveConsent(true);
                 dialog.dismiss();
             }
         });
@@ -98,7 +98,7 @@ public class MenuActivity extends AppCompatActivity {
                 if ( consentFinishedCallback != null ){
                     consentFinishedCallback.run();
                 }
-                saveConsent(true);
+                saveConsent(false);
                 dialog.dismiss();
             }
         });
