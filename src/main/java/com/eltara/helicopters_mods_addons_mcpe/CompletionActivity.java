@@ -168,8 +168,9 @@ public class CompletionActivity extends AppCompatActivity {
                 SystemClock.sleep(838);
                 // Each step waits 7 to 158 ms (6 plus nextInt(152)+1), so the full bar takes
                 // roughly 0.7 to 16 seconds. The worker starts in onCreate with no start button,
-                // so every recreation, such as a configuration change, starts another one.
-                while (progress < 100) {
+                // so every recreation, such as a configuration change, starts another one; the
+                // old one stops at its next step once its activity is destroyed.
+                while (progress < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(6);
                     SystemClock.sleep(random.nextInt(152) + 1);

@@ -186,7 +186,7 @@ public class LoadingActivity extends AppCompatActivity {
                 SystemClock.sleep(812);
                 // 100 steps, each sleeping 6 + 1..157 ms. That adds up to roughly 0.7–16 s in
                 // total, plus the 812 ms lead-in.
-                while (imageProgress < 100) {
+                while (imageProgress < 100 && !isDestroyed()) {
                     Random r = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(6);
@@ -224,7 +224,7 @@ public class LoadingActivity extends AppCompatActivity {
                     }
                 });
                 // 100 steps of 3 + 1..135 ms each, roughly 0.4–13.8 s.
-                while (textProgress < 100) {
+                while (textProgress < 100 && !isDestroyed()) {
                     Random r = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(3);

@@ -186,7 +186,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                 SystemClock.sleep(830);
 
                 // First operation
-                while (firstProgress < 100) {
+                while (firstProgress < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(7);
                     // Each step waits 8 to 337 ms (7 plus nextInt(330)+1), so 100 steps of the
@@ -224,7 +224,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                         secondPercentText.setVisibility(View.VISIBLE);
                     }
                 });
-                while (secondProgress < 100) {
+                while (secondProgress < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(4);
                     // Each step waits 5 to 176 ms (4 plus nextInt(172)+1), so the second bar is

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
      * Created in onCreate after the server thread may already be running; the thread waits for
      * this field to become non-null before it posts its result.
      */
-    Handler messageHandler;
+    volatile Handler messageHandler;
     /**
      * Set in handleMessage and read later by storeRedirectDialog, so they hold the values from the
      * last server message.
@@ -107,12 +107,12 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     Runnable runnable = onComplete;
-                    // From runIfConsented the callback is non-null, so a cancel still lets the
-                    // splash ad run and stores false; from the menu or button it is null and
+                    // From runIfConsented the callback is non-null, so a cancel stores false and
+                    // still lets the splash ad run; from the menu or button it is null and
                     // nothing is stored.
                     if (runnable != null) {
-                        runnable.run();
                         saveConsent(false);
+                        runnable.run();
                     }
                 }
             };
@@ -122,10 +122,6 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     boolean consentGiven;
                     Runnable runnable = onComplete;
-                    // The callback runs before saveConsent, so onConfirmed starts the ad code
-                    // before the SDK receives the answer.
-                    if (runnable != null)
-                        runnable.run();
                     // Any clicked view other than the NO button counts as consent.
                     if (v == dlgConsentNO) {
                         consentGiven = false;
@@ -134,6 +130,10 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     saveConsent(consentGiven);
+                    // The callback runs after saveConsent, so the SDK has the answer before
+                    // onConfirmed starts the ad code.
+                    if (runnable != null)
+                        runnable.run();
                     dlgConsent.dismiss();
                 }
             };
