@@ -58,7 +58,7 @@ public class CategoryActivity extends AppCompatActivity {
         // The SDK receives the answer with the current time in milliseconds; the preference below
         // only records that an answer was saved, never whether it was yes or no.
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consentGiven);
-        SharedPreferences.Editor edt = getSharedPreferences(MYPREFS_INF_GDPR, 0).edit();
+        SharedPreferences.Editor edt = getSharedPreferences(MYPREFS_INF_GDPR, MODE_PRIVATE).edit();
         // commit() writes synchronously, so the flag is on disk before the dialog is dismissed.
         edt.putBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, true).commit();
     }

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             // Hands the answer and the current time to the SDK; the preference written next
             // records only that an answer exists.
             StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consentGiven);
-            SharedPreferences.Editor edt = getSharedPreferences(MYPREFS_INF_GDPR, 0).edit();
+            SharedPreferences.Editor edt = getSharedPreferences(MYPREFS_INF_GDPR, MODE_PRIVATE).edit();
             // Synchronous commit, so runIfConsented on the next launch sees the flag.
             edt.putBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, true).commit();
         }
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
          * otherwise it runs only after the dialog is answered or cancelled.
          */
         private void runIfConsented(boolean euUser, final Runnable onConfirmed) {
-            SharedPreferences spGDPR = getSharedPreferences(MYPREFS_INF_GDPR, 0);
+            SharedPreferences spGDPR = getSharedPreferences(MYPREFS_INF_GDPR, MODE_PRIVATE);
             if(spGDPR.getBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, false)) {
                 onConfirmed.run();
             } else if (euUser) {
