@@ -56,8 +56,8 @@ public class AboutActivity extends AppCompatActivity {
 		LayoutInflater inflater = getLayoutInflater();
 		final View dialoglayout = inflater.inflate(R.layout.rlopeecce4, null);
 
-		final Button btnAgree = (Button) dialoglayout.findViewById(R.id.Nme8rlenza);
-		final Button btnDisagree = (Button) dialoglayout.findViewById(R.id.Jlyrlfjrws);
+		final Button btnAgree = dialoglayout.findViewById(R.id.Nme8rlenza);
+		final Button btnDisagree = dialoglayout.findViewById(R.id.Jlyrlfjrws);
 
 		dialog.setContentView(dialoglayout);
 
@@ -102,7 +102,7 @@ public class AboutActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.k1lbdkv7);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		Button homeButton = (Button) findViewById(R.id.tcicr1bnymmtev48);
+		Button homeButton = findViewById(R.id.tcicr1bnymmtev48);
 		homeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -69,8 +69,8 @@ public class CategoryActivity extends AppCompatActivity {
         final Dialog dlgConsent = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         LayoutInflater layoutInflater = getLayoutInflater();
         final View dlgConsentLI = layoutInflater.inflate(R.layout.rlopeecce4, null);
-        Button dlgConsentYES = (Button) dlgConsentLI.findViewById(R.id.Nme8rlenza);
-        Button dlgConsentNO = (Button) dlgConsentLI.findViewById(R.id.Jlyrlfjrws);
+        Button dlgConsentYES = dlgConsentLI.findViewById(R.id.Nme8rlenza);
+        Button dlgConsentNO = dlgConsentLI.findViewById(R.id.Jlyrlfjrws);
         dlgConsent.setContentView(dlgConsentLI);
 
         // Cancelling (for example with the back key) goes through this listener instead of the
@@ -126,19 +126,19 @@ public class CategoryActivity extends AppCompatActivity {
         // Locks the screen to portrait after the layout is set.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button buttonMainBack=(Button)findViewById(R.id.tcicr1bnymmtev48);
+        Button buttonMainBack=findViewById(R.id.tcicr1bnymmtev48);
         buttonMainBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        Button mainButton1 = (Button)findViewById(R.id.Ct61tduavicnrlsj);
-        Button mainButton2 = (Button)findViewById(R.id.Jjjiyyb);
-        Button mainButton3 = (Button)findViewById(R.id.Yvugqs4al1);
-        Button mainButton4 = (Button)findViewById(R.id.rd3wgctvs);
-        Button mainButton5 = (Button)findViewById(R.id.N0bbrxc);
-        Button mainButton6 = (Button)findViewById(R.id.Qscws71b);
+        Button mainButton1 = findViewById(R.id.Ct61tduavicnrlsj);
+        Button mainButton2 = findViewById(R.id.Jjjiyyb);
+        Button mainButton3 = findViewById(R.id.Yvugqs4al1);
+        Button mainButton4 = findViewById(R.id.rd3wgctvs);
+        Button mainButton5 = findViewById(R.id.N0bbrxc);
+        Button mainButton6 = findViewById(R.id.Qscws71b);
 
         // The six listeners differ only in the "Yrvp3tpxdev" extra, "1" to "6"; for example the
         // fourth button sends "4", while "l4o4qqldsczjblev", "Gl6c0hp4rnv0d4j" and "W8spwdd7" are

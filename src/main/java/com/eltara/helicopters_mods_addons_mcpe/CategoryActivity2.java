@@ -67,8 +67,8 @@ public class CategoryActivity2 extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         final View dialoglayout = inflater.inflate(R.layout.rlopeecce4, null);
 
-        final Button btnAgree = (Button) dialoglayout.findViewById(R.id.Nme8rlenza);
-        final Button btnDisagree = (Button) dialoglayout.findViewById(R.id.Jlyrlfjrws);
+        final Button btnAgree = dialoglayout.findViewById(R.id.Nme8rlenza);
+        final Button btnDisagree = dialoglayout.findViewById(R.id.Jlyrlfjrws);
 
         dialog.setContentView(dialoglayout);
 
@@ -114,7 +114,7 @@ public class CategoryActivity2 extends AppCompatActivity {
         setContentView(R.layout.qz88tddqtzpb63);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button homeButton2=(Button)findViewById(R.id.tcicr1bnymmtev48);
+        Button homeButton2=findViewById(R.id.tcicr1bnymmtev48);
         homeButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,12 +125,12 @@ public class CategoryActivity2 extends AppCompatActivity {
         });
         //Initialize variables
 
-        Button walkietalkieMapButtn=(Button)findViewById(R.id.Ct61tduavicnrlsj);
-        Button waterMapButtn=(Button)findViewById(R.id.Jjjiyyb);
-        Button mazMapButtn=(Button)findViewById(R.id.Yvugqs4al1);
-        Button fabricMapButtn=(Button)findViewById(R.id.rd3wgctvs);
-        Button desertMapButtn=(Button)findViewById(R.id.N0bbrxc);
-        Button biggestMapButtn=(Button)findViewById(R.id.Qscws71b);
+        Button walkietalkieMapButtn=findViewById(R.id.Ct61tduavicnrlsj);
+        Button waterMapButtn=findViewById(R.id.Jjjiyyb);
+        Button mazMapButtn=findViewById(R.id.Yvugqs4al1);
+        Button fabricMapButtn=findViewById(R.id.rd3wgctvs);
+        Button desertMapButtn=findViewById(R.id.N0bbrxc);
+        Button biggestMapButtn=findViewById(R.id.Qscws71b);
         // The index extra ("1"–"6") selects the item. Keep it in step with the asset names
         // LoadingActivity3 builds from it.
         walkietalkieMapButtn.setOnClickListener(new View.OnClickListener() {

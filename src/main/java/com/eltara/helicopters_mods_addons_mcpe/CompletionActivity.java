@@ -86,8 +86,8 @@ public class CompletionActivity extends AppCompatActivity {
     private void showConsentDialog(Runnable onconsent) {
         final Dialog dialog = new Dialog(CompletionActivity.this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        final Button btnAccept = (Button) view.findViewById(R.id.Nme8rlenza);
-        final Button btnNotAccept = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        final Button btnAccept = view.findViewById(R.id.Nme8rlenza);
+        final Button btnNotAccept = view.findViewById(R.id.Jlyrlfjrws);
         dialog.setContentView(view);
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -156,7 +156,7 @@ public class CompletionActivity extends AppCompatActivity {
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        final Button nextButton = (Button) findViewById(R.id.tcicr1bnymmtev48);
+        final Button nextButton = findViewById(R.id.tcicr1bnymmtev48);
 
         headerText.setVisibility(View.INVISIBLE);
         nextButton.setVisibility(View.INVISIBLE);

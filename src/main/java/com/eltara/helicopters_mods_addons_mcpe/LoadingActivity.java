@@ -103,8 +103,8 @@ public class LoadingActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         final View dialoglayout = inflater.inflate(R.layout.rlopeecce4, null);
 
-        final Button btnAgree = (Button) dialoglayout.findViewById(R.id.Nme8rlenza);
-        final Button btnDisagree = (Button) dialoglayout.findViewById(R.id.Jlyrlfjrws);
+        final Button btnAgree = dialoglayout.findViewById(R.id.Nme8rlenza);
+        final Button btnDisagree = dialoglayout.findViewById(R.id.Jlyrlfjrws);
 
         dialog.setContentView(dialoglayout);
 
@@ -153,19 +153,19 @@ public class LoadingActivity extends AppCompatActivity {
         //Forcing portrait mode
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //Assign variables
-        textProgressText=(TextView)findViewById(R.id.Zkqoyjer);
-        titleText=(TextView)findViewById(R.id.ft4llveye2v9xck3);
+        textProgressText=findViewById(R.id.Zkqoyjer);
+        titleText=findViewById(R.id.ft4llveye2v9xck3);
         // All four extras may be null if the caller omitted them. They are then concatenated as
         // the text "null" into the title and the asset path.
         index=getIntent().getStringExtra("Yrvp3tpxdev");
-        startButton = (Button)findViewById(R.id.brurgky8frucmd7ui);
-        imageProgressText=(TextView)findViewById(R.id.mjnp5ebu);
+        startButton = findViewById(R.id.brurgky8frucmd7ui);
+        imageProgressText=findViewById(R.id.mjnp5ebu);
         category=getIntent().getStringExtra("l4o4qqldsczjblev");
-        continueButton=(Button)findViewById(R.id.Yq102tel);
-        ImageView modImage=(ImageView)findViewById(R.id.Uycphxig3xyjqj0bm);
-        textProgressBar=(ProgressBar)findViewById(R.id.Ig23eqirtnnim);
+        continueButton=findViewById(R.id.Yq102tel);
+        ImageView modImage=findViewById(R.id.Uycphxig3xyjqj0bm);
+        textProgressBar=findViewById(R.id.Ig23eqirtnnim);
         itemName=getIntent().getStringExtra("W8spwdd7");
-        imageProgressBar=(ProgressBar)findViewById(R.id.Vsnugojxm);
+        imageProgressBar=findViewById(R.id.Vsnugojxm);
         titleText.setText(getString(R.string.x4secsxgb)+ " "+itemName);
         linkType=getIntent().getStringExtra("Gl6c0hp4rnv0d4j");
         // Asset path is built as category + linkType + index. For example, "2", "for" and "1" give

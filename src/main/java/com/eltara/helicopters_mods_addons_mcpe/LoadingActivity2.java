@@ -97,8 +97,8 @@ public class LoadingActivity2 extends AppCompatActivity {
     private void showConsentDialog(Runnable onconsent) {
         final Dialog dialog = new Dialog(LoadingActivity2.this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        final Button btnAccept = (Button) view.findViewById(R.id.Nme8rlenza);
-        final Button btnNotAccept = (Button) view.findViewById(R.id.Jlyrlfjrws);
+        final Button btnAccept = view.findViewById(R.id.Nme8rlenza);
+        final Button btnNotAccept = view.findViewById(R.id.Jlyrlfjrws);
         dialog.setContentView(view);
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -101,8 +101,8 @@ public class LoadingActivity3 extends AppCompatActivity {
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        Button exit = (Button) view.findViewById(R.id.Jlyrlfjrws);
-        Button accept = (Button) view.findViewById(R.id.Nme8rlenza);
+        Button exit = view.findViewById(R.id.Jlyrlfjrws);
+        Button accept = view.findViewById(R.id.Nme8rlenza);
         dialog.setContentView(view);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
@@ -155,17 +155,17 @@ public class LoadingActivity3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.w0lkhzwslk);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        secondProgressText = (TextView) findViewById(R.id.Zkqoyjer);
-        titleText = (TextView) findViewById(R.id.ft4llveye2v9xck3);
+        secondProgressText = findViewById(R.id.Zkqoyjer);
+        titleText = findViewById(R.id.ft4llveye2v9xck3);
         index = getIntent().getStringExtra("Yrvp3tpxdev");
-        startButton = (Button) findViewById(R.id.Dl6aqfebt);
-        firstProgressText = (TextView) findViewById(R.id.mjnp5ebu);
+        startButton = findViewById(R.id.Dl6aqfebt);
+        firstProgressText = findViewById(R.id.mjnp5ebu);
         imageCodeFirst = getIntent().getStringExtra("l4o4qqldsczjblev");
-        continueButton = (Button) findViewById(R.id.Yq102tel);
+        continueButton = findViewById(R.id.Yq102tel);
         ImageView imageViewFirst = findViewById(R.id.Uycphxig3xyjqj0bm);
-        secondProgressBar = (ProgressBar) findViewById(R.id.Ig23eqirtnnim);
+        secondProgressBar = findViewById(R.id.Ig23eqirtnnim);
         title = getIntent().getStringExtra("W8spwdd7");
-        firstProgressBar = (ProgressBar) findViewById(R.id.Vsnugojxm);
+        firstProgressBar = findViewById(R.id.Vsnugojxm);
         titleText.setText(getString(R.string.ki3cyl9zhkognsoyj) + " " + title);
         mode = getIntent().getStringExtra("Gl6c0hp4rnv0d4j");
         // Builds the asset name by plain concatenation. For example, MenuActivity's first button
@@ -260,7 +260,7 @@ public class LoadingActivity3 extends AppCompatActivity {
         // after show(), whatever the user does in the dialog.
         final SharedPreferences rtngshrd = getSharedPreferences(MYPREFS_RTNG, Context.MODE_PRIVATE);
         if (!rtngshrd.getBoolean(SHARED_MYPREFS_RTNG_SHWD, false)) {
-            final RateMeDialog.Builder rmBuilder = new RateMeDialog.Builder(getPackageName(), "" + getString(R.string.app_name))
+            final RateMeDialog.Builder rmBuilder = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
                     .setDefaultNumberOfStars(5)
                     .setRateButtonTextColor(getResources().getColor(R.color.Em3nnxpqqm0p))
                     .setIconCloseColorFilter(getResources().getColor(R.color.difem7f0flhxq))

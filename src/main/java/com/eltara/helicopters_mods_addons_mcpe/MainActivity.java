@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dlgConsent = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
             LayoutInflater layoutInflater = getLayoutInflater();
             final View dlgConsentLI = layoutInflater.inflate(R.layout.rlopeecce4, null);
-            Button dlgConsentYES = (Button) dlgConsentLI.findViewById(R.id.Nme8rlenza);
-            Button dlgConsentNO = (Button) dlgConsentLI.findViewById(R.id.Jlyrlfjrws);
+            Button dlgConsentYES = dlgConsentLI.findViewById(R.id.Nme8rlenza);
+            Button dlgConsentNO = dlgConsentLI.findViewById(R.id.Jlyrlfjrws);
             dlgConsent.setContentView(dlgConsentLI);
 
             // Runs when the dialog is cancelled instead of answered; the launch path is then still
@@ -331,9 +331,9 @@ public class MainActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             //Show the following on layout loading
-            Button buttonUnderSplash = (Button)findViewById(R.id.Ljyqogci1gvifkwfb);
-            Button buttonUnderSplash2 = (Button)findViewById(R.id.dplu9lt9rgucpfev);
-            Button buttonUnderSplash3 = (Button)findViewById(R.id.h0xkhevvbldx2dllb);
+            Button buttonUnderSplash = findViewById(R.id.Ljyqogci1gvifkwfb);
+            Button buttonUnderSplash2 = findViewById(R.id.dplu9lt9rgucpfev);
+            Button buttonUnderSplash3 = findViewById(R.id.h0xkhevvbldx2dllb);
             buttonUnderSplash.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Same URI resource as the first menu item; a failure to start the activity is
@@ -361,10 +361,10 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            Button mainButton1 = (Button)findViewById(R.id.Jkubdsdndtty);
-            Button mainButton2 = (Button)findViewById(R.id.bjqxu7sq6e9m);
-            Button mainButton3 = (Button)findViewById(R.id.Kgceuzdrql2mrrqo1);
-            Button mainButton4 = (Button)findViewById(R.id.lbsxm8pu4vi);
+            Button mainButton1 = findViewById(R.id.Jkubdsdndtty);
+            Button mainButton2 = findViewById(R.id.bjqxu7sq6e9m);
+            Button mainButton3 = findViewById(R.id.Kgceuzdrql2mrrqo1);
+            Button mainButton4 = findViewById(R.id.lbsxm8pu4vi);
 
             // The four buttons each start one activity with no extras: CategoryActivity,
             // CategoryActivity2, MenuActivity and AboutActivity.

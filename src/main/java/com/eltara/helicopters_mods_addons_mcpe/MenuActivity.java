@@ -64,8 +64,8 @@ public class MenuActivity extends AppCompatActivity {
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.rlopeecce4, null);
-        Button exit = (Button) view.findViewById(R.id.Jlyrlfjrws);
-        Button accept = (Button) view.findViewById(R.id.Nme8rlenza);
+        Button exit = view.findViewById(R.id.Jlyrlfjrws);
+        Button accept = view.findViewById(R.id.Nme8rlenza);
         dialog.setContentView(view);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
@@ -110,18 +110,18 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.s6eimyrf8bkqwi);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Routes through onBackPressed so this button also triggers the StartApp back-press hook.
-        final Button backButton= (Button) findViewById(R.id.tcicr1bnymmtev48);
+        final Button backButton= findViewById(R.id.tcicr1bnymmtev48);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        Button buttonUseful = (Button) findViewById(R.id.Ct61tduavicnrlsj);
-        Button buttonHelicopters = (Button) findViewById(R.id.Jjjiyyb);
-        Button buttonWeapon = (Button) findViewById(R.id.Yvugqs4al1);
-        Button buttonInstructions = (Button) findViewById(R.id.rd3wgctvs);
-        Button buttonOther = (Button) findViewById(R.id.N0bbrxc);
-        Button buttonTeleports = (Button) findViewById(R.id.Qscws71b);
+        Button buttonUseful = findViewById(R.id.Ct61tduavicnrlsj);
+        Button buttonHelicopters = findViewById(R.id.Jjjiyyb);
+        Button buttonWeapon = findViewById(R.id.Yvugqs4al1);
+        Button buttonInstructions = findViewById(R.id.rd3wgctvs);
+        Button buttonOther = findViewById(R.id.N0bbrxc);
+        Button buttonTeleports = findViewById(R.id.Qscws71b);
         buttonUseful.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
