@@ -78,11 +78,10 @@ public class CategoryActivity extends AppCompatActivity {
         DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                Runnable runnable = onComplete;
                 // With a null onComplete, which is how the menu opens the dialog, cancelling saves
                 // nothing and the stored flag stays as it was.
-                if(runnable != null) {
-                    runnable.run();
+                if(onComplete != null) {
+                    onComplete.run();
                     saveConsent(false);
                 }
             }
@@ -91,19 +90,13 @@ public class CategoryActivity extends AppCompatActivity {
         View.OnClickListener buttonListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean consentGiven;
-                Runnable runnable = onComplete;
                 // The callback runs before the answer is saved, so anything it starts sees the
                 // preference as it was before this answer.
-                if(runnable != null)
-                    runnable.run();
+                if(onComplete != null)
+                    onComplete.run();
                 // Only the NO button is tested; any other view, here the YES button, counts as
                 // consent given.
-                if (v == dlgConsentNO) {
-                    consentGiven = false;
-                } else {
-                    consentGiven = true;
-                }
+                boolean consentGiven = v != dlgConsentNO;
 
                 saveConsent(consentGiven);
                 // Dismissed only after saveConsent, so both the SDK call and the preference write

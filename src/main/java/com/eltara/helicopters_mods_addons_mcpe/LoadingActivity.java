@@ -190,8 +190,7 @@ public class LoadingActivity extends AppCompatActivity {
                     Random r = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(6);
-                    int n = r.nextInt(157) + 1;
-                    SystemClock.sleep(n);
+                    SystemClock.sleep(r.nextInt(157) + 1);
                     //Update progress every loop
                     imageProgress += 1;
                     //Update the progress bar
@@ -228,8 +227,7 @@ public class LoadingActivity extends AppCompatActivity {
                     Random r = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(3);
-                    int n = r.nextInt(135) + 1;
-                    SystemClock.sleep(n);
+                    SystemClock.sleep(r.nextInt(135) + 1);
                     //Update progress every loop
                     textProgress += 1;
                     //Update the progress bar

@@ -106,13 +106,12 @@ public class MainActivity extends AppCompatActivity {
             DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    Runnable runnable = onComplete;
                     // From runIfConsented the callback is non-null, so a cancel stores false and
                     // still lets the splash ad run; from the menu or button it is null and
                     // nothing is stored.
-                    if (runnable != null) {
+                    if (onComplete != null) {
                         saveConsent(false);
-                        runnable.run();
+                        onComplete.run();
                     }
                 }
             };
@@ -120,20 +119,14 @@ public class MainActivity extends AppCompatActivity {
             View.OnClickListener buttonListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean consentGiven;
-                    Runnable runnable = onComplete;
                     // Any clicked view other than the NO button counts as consent.
-                    if (v == dlgConsentNO) {
-                        consentGiven = false;
-                    } else {
-                        consentGiven = true;
-                    }
+                    boolean consentGiven = v != dlgConsentNO;
 
                     saveConsent(consentGiven);
                     // The callback runs after saveConsent, so the SDK has the answer before
                     // onConfirmed starts the ad code.
-                    if (runnable != null)
-                        runnable.run();
+                    if (onComplete != null)
+                        onComplete.run();
                     dlgConsent.dismiss();
                 }
             };
@@ -153,12 +146,7 @@ public class MainActivity extends AppCompatActivity {
             if(spGDPR.getBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, false)) {
                 onConfirmed.run();
             } else if (euUser) {
-                showConsentDialog(new Runnable() {
-                    @Override
-                    public void run() {
-                        onConfirmed.run();
-                    }
-                });
+                showConsentDialog(onConfirmed);
             } else {
                 // Non-flagged users skip the dialog and nothing is saved, so this branch is taken
                 // again on every launch.
