@@ -114,8 +114,8 @@ public class CategoryActivity2 extends AppCompatActivity {
         setContentView(R.layout.qz88tddqtzpb63);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button homeButton2=findViewById(R.id.tcicr1bnymmtev48);
-        homeButton2.setOnClickListener(new View.OnClickListener() {
+        Button homeButton=findViewById(R.id.tcicr1bnymmtev48);
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Goes through onBackPressed so the StartAppAd hook also runs for the on-screen

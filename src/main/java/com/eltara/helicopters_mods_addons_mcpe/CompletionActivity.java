@@ -223,8 +223,8 @@ public class CompletionActivity extends AppCompatActivity {
             Uri uri = Uri.parse(getString(R.string.nl5elsknf0));
 
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } catch (Exception e) {
             }
         }

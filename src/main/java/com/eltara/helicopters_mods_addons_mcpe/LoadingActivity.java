@@ -178,7 +178,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         // Runs on a background thread, so every view change goes through uiHandler. The sleeps
         // would freeze the UI if this ran on the main thread.
-        final Runnable r = new Runnable()
+        final Runnable simulateLongOperation = new Runnable()
         {
             public void run()
             {
@@ -187,10 +187,10 @@ public class LoadingActivity extends AppCompatActivity {
                 // 100 steps, each sleeping 6 + 1..157 ms. That adds up to roughly 0.7–16 s in
                 // total, plus the 812 ms lead-in.
                 while (imageProgress < 100 && !isDestroyed()) {
-                    Random r = new Random();
+                    Random random = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(6);
-                    SystemClock.sleep(r.nextInt(157) + 1);
+                    SystemClock.sleep(random.nextInt(157) + 1);
                     //Update progress every loop
                     imageProgress += 1;
                     //Update the progress bar
@@ -224,10 +224,10 @@ public class LoadingActivity extends AppCompatActivity {
                 });
                 // 100 steps of 3 + 1..135 ms each, roughly 0.4–13.8 s.
                 while (textProgress < 100 && !isDestroyed()) {
-                    Random r = new Random();
+                    Random random = new Random();
                     //Hold the thread after loading
                     SystemClock.sleep(3);
-                    SystemClock.sleep(r.nextInt(135) + 1);
+                    SystemClock.sleep(random.nextInt(135) + 1);
                     //Update progress every loop
                     textProgress += 1;
                     //Update the progress bar
@@ -265,7 +265,7 @@ public class LoadingActivity extends AppCompatActivity {
                 startButton.setEnabled(false);
                 continueButton.setVisibility(View.INVISIBLE);
                 //Start the loading way after button clicked
-                Thread thread = new Thread(r);
+                Thread thread = new Thread(simulateLongOperation);
                 thread.start();
             }
         });

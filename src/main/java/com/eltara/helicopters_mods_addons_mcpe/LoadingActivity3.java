@@ -71,8 +71,8 @@ public class LoadingActivity3 extends AppCompatActivity {
     private void saveConsent(boolean consent)
     {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
-        final SharedPreferences shrd = getSharedPreferences(MYPREFS_INF_GDPR, Context.MODE_PRIVATE);
-        shrd.edit().putBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, true).commit();
+        final SharedPreferences prefs = getSharedPreferences(MYPREFS_INF_GDPR, Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(SHARED_MYPREFS_DLG_GDPR_SHWN, true).commit();
     }
     /**
      * Returns null when the asset cannot be opened (the IOException is only logged) or when
@@ -258,8 +258,8 @@ public class LoadingActivity3 extends AppCompatActivity {
         });
         // The rating dialog is shown at most once per install. The flag is committed immediately
         // after show(), whatever the user does in the dialog.
-        final SharedPreferences rtngshrd = getSharedPreferences(MYPREFS_RTNG, Context.MODE_PRIVATE);
-        if (!rtngshrd.getBoolean(SHARED_MYPREFS_RTNG_SHWD, false)) {
+        final SharedPreferences ratingPrefs = getSharedPreferences(MYPREFS_RTNG, Context.MODE_PRIVATE);
+        if (!ratingPrefs.getBoolean(SHARED_MYPREFS_RTNG_SHWD, false)) {
             final RateMeDialog.Builder rmBuilder = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
                     .setDefaultNumberOfStars(5)
                     .setRateButtonTextColor(getResources().getColor(R.color.Em3nnxpqqm0p))
@@ -272,7 +272,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                     .showAppIcon(R.mipmap.ic_launcher);
             RateMeDialog rateDialog = rmBuilder.build();
             rateDialog.show(getFragmentManager(), "custom-dialog");
-            rtngshrd.edit().putBoolean(SHARED_MYPREFS_RTNG_SHWD, true).commit();
+            ratingPrefs.edit().putBoolean(SHARED_MYPREFS_RTNG_SHWD, true).commit();
         }
         // Turns on StartApp's automatic interstitials for the rest of the session.
         StartAppAd.enableAutoInterstitial();

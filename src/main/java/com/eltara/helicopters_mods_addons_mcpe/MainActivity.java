@@ -258,11 +258,11 @@ public class MainActivity extends AppCompatActivity {
             };
 
             //Start communication thread only if internet avaliable
-            ConnectivityManager isConnected = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // Only an active network starts the thread; otherwise no message ever arrives, so the
             // splash ad and consent flow do not run.
-            if (isConnected.getActiveNetworkInfo() != null) {
+            if (connectivityManager.getActiveNetworkInfo() != null) {
                 new Thread(communicateWithServer).start();
             } else {
                 // exitDialog is a field initialised when the object is built, so it already exists
@@ -319,22 +319,22 @@ public class MainActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             //Show the following on layout loading
-            Button buttonUnderSplash = findViewById(R.id.Ljyqogci1gvifkwfb);
-            Button buttonUnderSplash2 = findViewById(R.id.dplu9lt9rgucpfev);
-            Button buttonUnderSplash3 = findViewById(R.id.h0xkhevvbldx2dllb);
-            buttonUnderSplash.setOnClickListener(new View.OnClickListener() {
+            Button likeButton = findViewById(R.id.Ljyqogci1gvifkwfb);
+            Button consentButton = findViewById(R.id.dplu9lt9rgucpfev);
+            Button exitButton = findViewById(R.id.h0xkhevvbldx2dllb);
+            likeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Same URI resource as the first menu item; a failure to start the activity is
                     // dropped.
-                    Uri uriUnderSplash = Uri.parse(getString(R.string.nl5elsknf0));
+                    Uri uriLikeMyApp = Uri.parse(getString(R.string.nl5elsknf0));
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uriUnderSplash);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uriLikeMyApp);
                         startActivity(intent);
                     } catch (Exception e) {}
                 }
             });
 
-            buttonUnderSplash2.setOnClickListener(new View.OnClickListener() {
+            consentButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try{
                         // Null callback, the same as the menu item: a cancel saves nothing.
@@ -343,41 +343,41 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            buttonUnderSplash3.setOnClickListener(new View.OnClickListener() {
+            exitButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onBackPressed();
                 }
             });
 
-            Button mainButton1 = findViewById(R.id.Jkubdsdndtty);
-            Button mainButton2 = findViewById(R.id.bjqxu7sq6e9m);
-            Button mainButton3 = findViewById(R.id.Kgceuzdrql2mrrqo1);
-            Button mainButton4 = findViewById(R.id.lbsxm8pu4vi);
+            Button categoryButton = findViewById(R.id.Jkubdsdndtty);
+            Button category2Button = findViewById(R.id.bjqxu7sq6e9m);
+            Button menuButton = findViewById(R.id.Kgceuzdrql2mrrqo1);
+            Button aboutButton = findViewById(R.id.lbsxm8pu4vi);
 
             // The four buttons each start one activity with no extras: CategoryActivity,
             // CategoryActivity2, MenuActivity and AboutActivity.
-            mainButton1.setOnClickListener(new View.OnClickListener() {
+            categoryButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent intent1 = new Intent(MainActivity.this, CategoryActivity.class);
                     startActivity(intent1);
                 }
             });
 
-            mainButton2.setOnClickListener(new View.OnClickListener() {
+            category2Button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent intent2 = new Intent(MainActivity.this, CategoryActivity2.class);
                     startActivity(intent2);
                 }
             });
 
-            mainButton3.setOnClickListener(new View.OnClickListener() {
+            menuButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent intent3 = new Intent(MainActivity.this,MenuActivity.class);
                     startActivity(intent3);
                 }
             });
 
-            mainButton4.setOnClickListener(new View.OnClickListener() {
+            aboutButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent intent4 = new Intent(MainActivity.this,AboutActivity.class);
                     startActivity(intent4);
